@@ -30,8 +30,8 @@ public class TestJni {
 	public static String func3(int i)
 	{
 		String res = "get int value:"+i;
-		String appPackageName="market://details?id=";
-			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(appPackageName+context.getPackageName()));
+		String marketUrl="market://details?id=";
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl+context.getPackageName()));
 			context.startActivityForResult(intent, 100);
 
 		
@@ -54,10 +54,10 @@ public class TestJni {
 	}       
 	public static String getMobileC(int i)
 	{
-		String Vendor = Build.MANUFACTURER; 
-        String Model = Build.MODEL; 
-        String UUid = Vendor + Model;
-  	    return UUid;
+		String vendor = Build.MANUFACTURER; 
+        String model = Build.MODEL; 
+        String vendorModel = vendor + model;
+  	    return vendorModel;
 	}   
 	public static String postScore(int i)
     {
