@@ -10,9 +10,9 @@ import android.content.SharedPreferences;
 public class SharePreferenceUtil {
 	private SharedPreferences sp;
 	private SharedPreferences.Editor editor;
-	public SharePreferenceUtil(Context cont, String capital)
+	public SharePreferenceUtil(Context cont, String name)
 	{
-		sp = cont.getSharedPreferences(capital, 0);
+		sp = cont.getSharedPreferences(name, Context.MODE_PRIVATE);
 		editor=sp.edit();
 	}
 
@@ -20,8 +20,8 @@ public class SharePreferenceUtil {
 		return sp.getString("googleid", "ca-app-pub-0000000000000000&0000000&0000000");
 	}
 
-	public void setAdId(String bs) {
-		editor.putString("googleid",bs);
+	public void setAdId(String adId) {
+		editor.putString("googleid",adId);
 		editor.commit();
 	}
 
