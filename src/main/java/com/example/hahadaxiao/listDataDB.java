@@ -38,8 +38,7 @@ public class listDataDB {
 	 * NumberFormatException outside the try.
 	 */
 	public int getUrlVersion(String url) {
-		String httpUrl = url;
-		HttpGet httpRequest = new HttpGet(httpUrl);
+		HttpGet httpRequest = new HttpGet(url);
 		String res = "";
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
@@ -76,15 +75,14 @@ public class listDataDB {
 			// Only the last row's data is kept. After a refetch the table holds a single row.
 			while (c.moveToNext()) {
 				byte[] resd = Base64.decode(
-						c.getString(c.getColumnIndex("data")).getBytes(), 0);
+						c.getString(c.getColumnIndex("data")).getBytes(), Base64.DEFAULT);
 
 				res = new String(resd);
 			}
 			c.close();
 			return res;
 		}
-		String httpUrl = url;
-		HttpGet httpRequest = new HttpGet(httpUrl);
+		HttpGet httpRequest = new HttpGet(url);
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
@@ -103,7 +101,7 @@ public class listDataDB {
 			// download is non-empty, so a failed one is retried next call.
 			db.execSQL("delete from _type");
 			db.execSQL("delete from _data");
-			byte[] data_t = Base64.encode(res.getBytes(), 0);
+			byte[] data_t = Base64.encode(res.getBytes(), Base64.DEFAULT);
 			long time_t = System.currentTimeMillis();
 			db.execSQL("insert into _type (data,listid,time) values(?,?,?)",
 					new Object[] { new String(data_t), "tuwnyun", time_t });
@@ -128,15 +126,14 @@ public class listDataDB {
 			if (type.id.equals(id_t)) {
 				String data_t = c.getString(c.getColumnIndex("data"));
 				getFromNet = false;
-				byte[] resd = Base64.decode(data_t.getBytes(), 0);
+				byte[] resd = Base64.decode(data_t.getBytes(), Base64.DEFAULT);
 
 				res = new String(resd);
 			}
 		}
 		c.close();
 		if (getFromNet) {
-			String httpUrl = type.url;
-			HttpGet httpRequest = new HttpGet(httpUrl);
+			HttpGet httpRequest = new HttpGet(type.url);
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpResponse httpResponse = httpclient.execute(httpRequest);
@@ -154,7 +151,7 @@ public class listDataDB {
 				// Deleting before inserting keeps one row per listid.
 				db.execSQL("delete from _data where listid = ?",
 						new Object[] { type.id });
-				byte[] data_t = Base64.encode(res.getBytes(), 0);
+				byte[] data_t = Base64.encode(res.getBytes(), Base64.DEFAULT);
 				long time_t = System.currentTimeMillis();
 				db.execSQL("insert into _data (data,listid,time) values(?,?,?)",
 						new Object[] { new String(data_t), type.id, time_t });
