@@ -20,7 +20,7 @@ public class WelcomeActivity extends Activity {
 	 * what 1 turns ads off. 2 and 3 store msg.obj, which must be a String, as the ad id. 0 and 2
 	 * then turn ads on and apply the stored id.
 	 */
-	Handler myHandler1 = new Handler() {
+	Handler myHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			// baidu
 			switch (msg.what) {
@@ -65,7 +65,7 @@ public class WelcomeActivity extends Activity {
 		// Must be set before the thread starts, because the handler dereferences util.
 		util = new SharePreferenceUtil(this, "setting");
 		MobclickAgentlnterface thread = new MobclickAgentlnterface(this,
-				myHandler1);
+				myHandler);
 		thread.start();
 	}
 

@@ -56,14 +56,14 @@ public class WelcomeActivityTest {
 		assertEquals("setAppSec 00000000", lastAdViewLog(0));
 
 		util.setShowAd(false);
-		activity.myHandler1.obtainMessage(2, "xx12345678&a&b").sendToTarget();
+		activity.myHandler.obtainMessage(2, "xx12345678&a&b").sendToTarget();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("xx12345678&a&b", util.getAdId());
 		assertTrue(util.getShowAd());
 		assertEquals("setAppSid 56781234", lastAdViewLog(1));
 		assertEquals("setAppSec 56781234", lastAdViewLog(0));
 
-		activity.myHandler1.obtainMessage(1).sendToTarget();
+		activity.myHandler.obtainMessage(1).sendToTarget();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(util.getShowAd());
 	}
